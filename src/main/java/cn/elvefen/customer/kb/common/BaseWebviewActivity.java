@@ -269,6 +269,7 @@ public abstract class BaseWebviewActivity extends BaseActivity implements XWalkV
 
     @Override
     public void onFullscreenToggled(XWalkView xWalkView, boolean fullscreen) {
+        setFullScreen(fullscreen);
     }
 
     public void onFullscreenToggled(boolean fullscreen) {

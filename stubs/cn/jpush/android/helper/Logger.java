@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the JPush push SDK (see JPushInterface): logging on android.util.Log.
+ */
+package cn.jpush.android.helper;
+
+import android.util.Log;
+
+public class Logger {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+}
