@@ -1,6 +1,7 @@
 package cn.elvefen.customer.kb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import org.xwalk.core.XWalkView;
 public class AppStartTest {
 	@Test
 	public void startLoadsTheStartPage() {
-		MainActivity activity = TestPage.start(true);
+		MainActivity activity = TestPage.start(true).get();
 		XWalkView webview = TestPage.view(activity);
 
 		System.out.println("Application: " + AppApplication.mCurrentApplication.getClass().getName());
@@ -32,5 +33,7 @@ public class AppStartTest {
 					+ ((TextView) control).getText() + "\"");
 		}
 		assertEquals(activity.getString(R.string.start_page_url), webview.getUrl());
+		assertTrue(webview.getUserAgentString().endsWith(" SSK-Android/1.0.0"));
+		assertEquals(View.GONE, activity.findViewById(R.id.activity_base_webview_loading_pb).getVisibility());
 	}
 }

@@ -11,21 +11,22 @@ import java.util.List;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.xwalk.core.XWalkView;
 
 /**
  * Starts MainActivity as the app does and plays the page's side of the bridge.
  */
 class TestPage {
-	static MainActivity start(boolean internetGranted) {
+	static ActivityController<MainActivity> start(boolean internetGranted) {
 		if (internetGranted) {
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
 		} else {
 			shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.INTERNET);
 		}
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		return activity;
+		return controller;
 	}
 
 	static XWalkView view(MainActivity activity) {
