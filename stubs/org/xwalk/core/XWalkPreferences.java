@@ -17,4 +17,8 @@ public class XWalkPreferences {
     public static void setValue(String key, boolean enabled) {
         values.put(key, enabled);
     }
+
+    public static boolean getValue(String key) {
+        return Boolean.TRUE.equals(values.get(key));
+    }
 }

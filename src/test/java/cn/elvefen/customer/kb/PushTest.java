@@ -1,6 +1,7 @@
 package cn.elvefen.customer.kb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ public class PushTest {
 		MainActivity activity = TestPage.start(true).get();
 		TestPage.call(activity, "jpushNotify", "{}", 1);
 		TestPage.call(activity, "jpushNotifyClick", "{}", 2);
+		assertFalse(activity.isScanning());
 		TestPage.lastScripts(activity);
 
 		broadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").putExtra("cn.jpush.android.EXTRA", "{\"a\":\"b\"}"));
@@ -48,6 +50,14 @@ public class PushTest {
 		Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, main.getFlags());
+	}
+
+	@Test
+	public void notificationTapOpensMainScreenWhenAppIsNotRunning() {
+		AppApplication.mCurrentActivity = null;
+		broadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", "{}"));
+		Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 	}
 
 	@Test

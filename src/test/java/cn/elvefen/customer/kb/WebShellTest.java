@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.xwalk.core.XWalkPreferences;
 import org.xwalk.core.XWalkView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +84,17 @@ public class WebShellTest {
 		Uri photo = Uri.parse("content://media/photo/1");
 		shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(photo));
 		assertEquals(photo, received.get(0));
+
+		TestPage.view(activity).chooseFile(received::add, "image/*", "true");
+		Intent inline = new Intent("inline-data").putExtra("data", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, inline);
+		assertNull(received.get(1));
+	}
+
+	@Test
+	public void releaseBuildHasNoDebuggingOrFileAccessToOtherOrigins() {
+		TestPage.start(true);
+		assertFalse(XWalkPreferences.getValue(XWalkPreferences.REMOTE_DEBUGGING));
+		assertFalse(XWalkPreferences.getValue(XWalkPreferences.ALLOW_UNIVERSAL_ACCESS_FROM_FILE));
 	}
 }

@@ -248,7 +248,6 @@ public class BaseJsScope {
 		Log.i("BaseJsScope", "jpushNotify");
 		if (AppApplication.mCurrentActivity instanceof MainActivity) {
 			((MainActivity) AppApplication.mCurrentActivity).setJpushNotifyCallback(jsCallback);
-			((MainActivity) AppApplication.mCurrentActivity).scan();
 		}
 	}
 
@@ -259,7 +258,6 @@ public class BaseJsScope {
 		Log.i("BaseJsScope", "jpushNotifyClick");
 		if (AppApplication.mCurrentActivity instanceof MainActivity) {
 			((MainActivity) AppApplication.mCurrentActivity).setJpushNotifyClickCallback(jsCallback);
-			((MainActivity) AppApplication.mCurrentActivity).scan();
 		}
 	}
 

@@ -2,6 +2,7 @@ package cn.elvefen.customer.kb.common;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -52,10 +53,10 @@ public abstract class BaseWebviewActivity extends BaseActivity implements XWalkV
      */
     @Override
     protected void initDataAndListener() {
-        // 打开系统调试
-        XWalkBridgeHelper.enableDebugging(true);
-        // 是否可以使用file协议
-        XWalkPreferences.setValue(XWalkPreferences.ALLOW_UNIVERSAL_ACCESS_FROM_FILE, true);
+        // 只在调试版打开系统调试
+        XWalkBridgeHelper.enableDebugging((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        // file协议的页面不可跨源访问
+        XWalkPreferences.setValue(XWalkPreferences.ALLOW_UNIVERSAL_ACCESS_FROM_FILE, false);
         XWalkPreferences.setValue(XWalkPreferences.ENABLE_THEME_COLOR, false);
         XWalkPreferences.setValue(XWalkPreferences.JAVASCRIPT_CAN_OPEN_WINDOW, true);
         XWalkBridgeHelper.initPreferences();
@@ -210,7 +211,7 @@ public abstract class BaseWebviewActivity extends BaseActivity implements XWalkV
                 if ("inline-data".equals(dataString)) {
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
-                    result = Uri.parse(path);
+                    result = path == null ? null : Uri.parse(path);
                 } else {
                     result = data.getData();
                 }

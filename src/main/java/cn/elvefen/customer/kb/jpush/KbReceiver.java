@@ -42,10 +42,9 @@ public class KbReceiver extends BroadcastReceiver {
 
                 // 1、先执行透传回调
                 Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
-                // If no activity is current or it is not a MainActivity, this cast or the next
-                // call throws. The catch at the end swallows it, so nothing reaches JS.
-                MainActivity mainActivity = (MainActivity)AppApplication.mCurrentActivity;
-                JsCallback jsCallback = mainActivity.getJpushNotifyCallback();
+                // If no activity is current or it is not a MainActivity, nothing reaches JS.
+                MainActivity mainActivity = AppApplication.mCurrentActivity instanceof MainActivity ? (MainActivity)AppApplication.mCurrentActivity : null;
+                JsCallback jsCallback = mainActivity == null ? null : mainActivity.getJpushNotifyCallback();
                 if (jsCallback != null) {
                     String extra = bundle.getString("cn.jpush.android.EXTRA");
                     // Every double quote becomes a single quote before the text reaches JS, so
@@ -54,8 +53,8 @@ public class KbReceiver extends BroadcastReceiver {
                 }
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
-                MainActivity mainActivity = (MainActivity)AppApplication.mCurrentActivity;
-                JsCallback jsCallback = mainActivity.getJpushNotifyClickCallback();
+                MainActivity mainActivity = AppApplication.mCurrentActivity instanceof MainActivity ? (MainActivity)AppApplication.mCurrentActivity : null;
+                JsCallback jsCallback = mainActivity == null ? null : mainActivity.getJpushNotifyClickCallback();
                 if (jsCallback != null) {
                     String extra = bundle.getString("cn.jpush.android.EXTRA");
                     jsCallback.apply(StringUtils.isNotEmpty(extra) ? extra.replaceAll("\"", "'") : extra);
@@ -80,7 +79,7 @@ public class KbReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-            // errors (missing extras, other current activity) are ignored
+            Logger.w(TAG, "[MyReceiver] " + e);
         }
     }
 
