@@ -6,7 +6,6 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -77,9 +76,9 @@ public abstract class BaseWebviewActivity extends BaseActivity implements XWalkV
         // 下载监听
         webview.setDownloadListener(new XWalkDownloadListener(this) {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                Logger.d(TAG, String.format("s=%s,s1=%s,s2=%s,s3=%s,l=%s",
-                        s, s1, s2, s3, l
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                Logger.d(TAG, String.format("url=%s,userAgent=%s,contentDisposition=%s,mimetype=%s,contentLength=%s",
+                        url, userAgent, contentDisposition, mimetype, contentLength
                 ));
             }
         });
@@ -95,8 +94,8 @@ public abstract class BaseWebviewActivity extends BaseActivity implements XWalkV
             public void openFileChooser(XWalkView webView, ValueCallback<Uri> uploadFile, String acceptType, String capture) {
                 mFilePathCallback = uploadFile;
 
-                Intent captureImageIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-                Intent captureVideoIntent = new Intent(android.provider.MediaStore.ACTION_VIDEO_CAPTURE);
+                Intent captureImageIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent captureVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                 Intent captureSoundIntent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
 
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -155,11 +154,11 @@ public abstract class BaseWebviewActivity extends BaseActivity implements XWalkV
     protected XWalkResourceClient getXWalkResourceClient(XWalkView xWalkView) {
         return new XWalkResourceClient(xWalkView) {
             @Override
-            public void onProgressChanged(XWalkView xWalkView, int i) {
-                super.onProgressChanged(xWalkView, i);
-                loading.setProgress(i);
-                if (i >= 100) {
-                    Logger.d(TAG, "View.GONE: onProgressChanged=" + i);
+            public void onProgressChanged(XWalkView xWalkView, int progress) {
+                super.onProgressChanged(xWalkView, progress);
+                loading.setProgress(progress);
+                if (progress >= 100) {
+                    Logger.d(TAG, "View.GONE: onProgressChanged=" + progress);
                     loading.setVisibility(View.GONE);
                 }
             }
@@ -193,7 +192,7 @@ public abstract class BaseWebviewActivity extends BaseActivity implements XWalkV
     }
 
     @Override
-    protected void onActivityResult(@NonNull int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (webview != null) {
@@ -207,8 +206,8 @@ public abstract class BaseWebviewActivity extends BaseActivity implements XWalkV
             Uri result = null;
 
             if (data != null && resultCode == RESULT_OK) {
-                String dataString = data.getAction();
-                if ("inline-data".equals(dataString)) {
+                String action = data.getAction();
+                if ("inline-data".equals(action)) {
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
                     result = path == null ? null : Uri.parse(path);
