@@ -195,11 +195,8 @@ public class BaseJsScope {
 		Log.i("BaseJsScope", "openWebBrowser: jsonObject = " + jsonObject);
 		try {
 			String link = jsonObject.getString("uri");
-			Intent intent = new Intent("android.intent.action.VIEW");
-
-			intent.setAction("android.intent.action.VIEW");
-			Uri content_url = Uri.parse(link);
-			intent.setData(content_url);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse(link));
 			view.getContext().startActivity(intent);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -268,10 +265,10 @@ public class BaseJsScope {
 		Log.i("BaseJsScope", "saveImage");
 		try {
 			String source = jsonObject.getString("source");
-			String targetDir = Environment.DIRECTORY_DCIM + File.separator + "kb" + File.separator + System.currentTimeMillis() + ".jpg";
+			String targetPath = Environment.DIRECTORY_DCIM + File.separator + "kb" + File.separator + System.currentTimeMillis() + ".jpg";
 			HttpRequest httpRequest = new HttpRequest(xWalkView.getContext());
-			Log.d(xWalkView.getContext().getPackageName(), "saveFile: " + targetDir);
-			httpRequest.download(source, targetDir, new HttpRequest.OnDownloadListener() {
+			Log.d(xWalkView.getContext().getPackageName(), "saveFile: " + targetPath);
+			httpRequest.download(source, targetPath, new HttpRequest.OnDownloadListener() {
 				@Override
 				public void beforeDownloading(long fileSize) {
 					Log.d(xWalkView.getContext().getPackageName(), "beforeDownloading: 开始下载");
