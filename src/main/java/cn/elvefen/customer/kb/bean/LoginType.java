@@ -30,10 +30,10 @@ public enum LoginType {
 
 	@NonNull
 	public static LoginType parse(@NonNull final String code) {
-		LoginType[] scanTypes = LoginType.values();
-		for (LoginType scanType : scanTypes) {
-			if (scanType.getCode().equalsIgnoreCase(code)) {
-				return scanType;
+		LoginType[] loginTypes = LoginType.values();
+		for (LoginType loginType : loginTypes) {
+			if (loginType.getCode().equalsIgnoreCase(code)) {
+				return loginType;
 			}
 		}
 
